@@ -1,0 +1,5 @@
+// Server API stand-in.
+package org.bukkit.event.block;
+
+public class BlockBreakEvent extends BlockEvent {
+}

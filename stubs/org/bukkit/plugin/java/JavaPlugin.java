@@ -1,0 +1,15 @@
+// Server API stand-in.
+package org.bukkit.plugin.java;
+
+import java.util.HashMap;
+
+import org.bukkit.command.Command;
+
+public class JavaPlugin {
+	HashMap<String, Command> commands = new HashMap<>();
+	public void onEnable () {
+	}
+	public Command getCommand (String name) {
+		return commands.computeIfAbsent(name, n -> new Command());
+	}
+}
