@@ -217,9 +217,8 @@ public class ChunkSnapshotHolder implements Listener {
 			public void run () {
 				if (temporaryBlocks.containsKey(lo)) {
 					GroundChecker.AABlockData dat = temporaryBlocks.get(lo);
-					// Removed after 20 ticks only if the stored material still equals the block's
-					// current type; otherwise the entry stays.
-					if (dat.getMaterial().equals(b.getType())) {
+					// Removed after 20 ticks unless a later change here stored a newer entry.
+					if (dat == tempBlock) {
 						temporaryBlocks.remove(lo);
 					}
 				}
