@@ -6,7 +6,7 @@ import org.bukkit.command.CommandSender;
 
 public class CommandAVerbose implements CommandExecutor {
 	
-	public static boolean NOTIFY_CONSOLE = false;
+	public static boolean NOTIFY_CONSOLE;
 	
 	@Override
 	public boolean onCommand (CommandSender sender, Command cmd, String label, String[] args) {

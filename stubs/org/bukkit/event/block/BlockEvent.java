@@ -5,7 +5,6 @@ import org.bukkit.block.Block;
 
 public class BlockEvent {
 	Block block;
-	// Set by the host.
 	public BlockEvent on (Block block) {
 		this.block = block;
 		return this;
