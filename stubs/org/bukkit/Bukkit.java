@@ -1,4 +1,4 @@
-// Server API stand-in; Bukkit is also the server, plug-in manager and scheduler.
+// Server API stand-in.
 package org.bukkit;
 
 import java.lang.reflect.Method;
@@ -17,7 +17,6 @@ public class Bukkit {
 	List<Listener> listeners = new ArrayList<>();
 	public JavaPlugin plugin;
 	public CommandSender console = System.out::println;
-	// Each task's next tick and period (0 runs once).
 	LinkedHashMap<Runnable, long[]> tasks = new LinkedHashMap<>();
 	long ticks;
 	public static Bukkit getServer () {
@@ -75,7 +74,6 @@ public class Bukkit {
 	public boolean dispatchCommand (CommandSender sender, String name) {
 		return plugin.getCommand(name).execute(sender, name, new String[0]);
 	}
-	// Enables the main class that plugin.yml names.
 	public void loadPlugin () throws Exception {
 		Properties yml = new Properties();
 		yml.load(Bukkit.class.getResourceAsStream("/plugin.yml"));

@@ -4,7 +4,6 @@ package org.bukkit;
 import org.bukkit.block.Block;
 
 public class ChunkSnapshot {
-	// The chunk's blocks as they were.
 	World copy = new World(null);
 	ChunkSnapshot (Chunk c) {
 		for (Block b : c.world.blocks.values()) {

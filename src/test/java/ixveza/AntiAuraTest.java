@@ -24,7 +24,6 @@ public class AntiAuraTest {
 	
 	@After
 	public void disable () {
-		Bukkit.setServer(null);
 		ChunkSnapshotHolder.holders.clear();
 	}
 	
@@ -60,21 +59,22 @@ public class AntiAuraTest {
 	public void blockChangesWinForTwentyTicks () throws Exception {
 		Block[] b = new Block[7];
 		for (int x = 0; x < 7; x++) {
-			b[x] = w.getBlockAt(x, 63, 0);
+			(b[x] = w.getBlockAt(x, 63, 0)).setType(Material.STONE, 0);
 		}
 		server.tick(2);
-		for (Object ev : new Object[] {new BlockBreakEvent().on(b[0]), new BlockBurnEvent().on(b[1]), new LeavesDecayEvent().on(b[2]), new BlockGrowEvent().on(b[3]), new BlockExplodeEvent(Arrays.asList(b[4])), new EntityExplodeEvent(Arrays.asList(b[5])), new BlockPlaceEvent().on(b[6])}) {
+		for (Object ev : new Object[] {new BlockBreakEvent().on(b[0]), new BlockBurnEvent().on(b[1]), new LeavesDecayEvent().on(b[2]), new BlockExplodeEvent(Arrays.asList(b[3])), new EntityExplodeEvent(Arrays.asList(b[4])), new BlockGrowEvent().on(b[5]), new BlockPlaceEvent().on(b[6])}) {
 			server.callEvent(ev);
 		}
 		assertEquals(7, h.temporaryBlocks.size());
-		for (Block stone : b) {
-			stone.setType(Material.STONE, 0);
+		for (int x = 0; x < 5; x++) {
+			assertEquals("AIR 0 new", at(x, 63, 0));
+			b[x].setType(Material.AIR, 0);
 		}
 		server.tick(10);
-		assertEquals("AIR 0 new", at(1, 63, 0));
+		b[0].setType(Material.STONE, 0);
 		server.callEvent(new BlockPlaceEvent().on(b[0]));
 		server.tick(10);
-		assertEquals("STONE 0", at(1, 63, 0));
+		assertEquals("AIR 0", at(1, 63, 0));
 		assertEquals("STONE 0 new", at(0, 63, 0));
 		server.tick(10);
 		assertEquals(0, h.temporaryBlocks.size());

@@ -208,9 +208,9 @@ public class ChunkSnapshotHolder implements Listener {
 	
 	public ConcurrentHashMap<Location, GroundChecker.AABlockData> temporaryBlocks = new ConcurrentHashMap<Location, GroundChecker.AABlockData>();
 	
-	public void addTemporaryBlock (final Block b, final Location lo, Chunk c) {
+	public void addTemporaryBlock (final Block b, final Location lo, Chunk c, Material mat, int data) {
 		this.requiresUpdating.add(c);
-		GroundChecker.AABlockData tempBlock = new GroundChecker.AABlockData(b.getType(), b.getData(), lo);
+		GroundChecker.AABlockData tempBlock = new GroundChecker.AABlockData(mat, data, lo);
 		tempBlock.isTemporaryBlock = true;
 		temporaryBlocks.put(lo, tempBlock);
 		Bukkit.getServer().getScheduler().scheduleSyncDelayedTask(AntiAura.instance, new Runnable () {
@@ -239,34 +239,34 @@ public class ChunkSnapshotHolder implements Listener {
 		for (Block b : bl) {
 			final Location lo = b.getLocation();
 			Chunk c = b.getChunk();
-			addTemporaryBlock (b, lo, c);
+			addTemporaryBlock (b, lo, c, Material.AIR, 0);
 		}
 	}
 	@EventHandler
 	public void onBlockPlace (BlockPlaceEvent e) {
-		blockEvent (e);
+		blockEvent (e, e.getBlock().getType(), e.getBlock().getData());
 	}
 	@EventHandler
 	public void onBlockBreak (BlockBreakEvent e) {
-		blockEvent (e);
+		blockEvent (e, Material.AIR, 0);
 	}
 	@EventHandler
 	public void onLeavesChange (LeavesDecayEvent e) {
-		blockEvent (e);
+		blockEvent (e, Material.AIR, 0);
 	}
 	@EventHandler
 	public void onBurn (BlockBurnEvent e) {
-		blockEvent (e);
+		blockEvent (e, Material.AIR, 0);
 	}
 	@EventHandler
 	public void onGrow (BlockGrowEvent e) {
-		blockEvent (e);
+		blockEvent (e, e.getBlock().getType(), e.getBlock().getData());
 	}
 	
-	public void blockEvent (BlockEvent ev) {
+	public void blockEvent (BlockEvent ev, Material mat, int data) {
 		Block b = ev.getBlock();
 		final Location lo = b.getLocation();
 		Chunk c = b.getChunk();
-		addTemporaryBlock (b, lo, c);
+		addTemporaryBlock (b, lo, c, mat, data);
 	}
 }
