@@ -166,13 +166,10 @@ public class ChunkSnapshotHolder implements Listener {
 						// When getBlockType is absent at runtime, the type is read by numeric id
 						// through reflection with data fixed at 0; any failure leaves mat null.
 						try {
-							Class<?>[] args = new Class[] {int.class, int.class, int.class};
-							Method m = snapshot.getClass().getMethod("getBlockTypeId", args);
-							Object[] args2 = new Object[] {x, y, z};
-							int id = (Integer) m.invoke(snapshot, args2);
-							Class<?>[] args3 = new Class[] {int.class};
-							Method m2 = Material.class.getMethod("getMaterial", args3);
-							mat = ((Material) m2.invoke(Material.class, id));
+							Method m = snapshot.getClass().getMethod("getBlockTypeId", int.class, int.class, int.class);
+							int id = (Integer) m.invoke(snapshot, x, y, z);
+							Method m2 = Material.class.getMethod("getMaterial", int.class);
+							mat = (Material) m2.invoke(Material.class, id);
 							data = 0;
 						} catch (Exception ex2) {
 						}
